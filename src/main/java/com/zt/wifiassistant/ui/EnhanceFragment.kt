@@ -87,7 +87,11 @@ class EnhanceFragment : SupportFragment() {
             }
             // This is posted after the last row, so the animation stops only once every row is
             // shown.
-            uiThread { anim.stop() }
+            uiThread {
+                anim.stop()
+                isEnhanced = true
+                start(EnhancedFragment())
+            }
         }
     }
 

@@ -69,6 +69,7 @@ class MainActivity : BaseActivity(),
             R.id.rbPwd -> changeFragment(4)
         }
     }
+    startWifiUsedTimer()
 }
 
     private fun changeFragment(position: Int) {
@@ -114,6 +115,11 @@ class MainActivity : BaseActivity(),
             }.show()
         }
         return false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        stopWifiUsedTimer()
     }
 
     private fun stopWifiUsedTimer() {
