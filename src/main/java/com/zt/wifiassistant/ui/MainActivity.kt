@@ -13,7 +13,6 @@ import com.zt.wifiassistant.util.UseTimeUtil
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
-import me.yokeyword.fragmentation.ISupportFragment
 import me.yokeyword.fragmentation.SupportFragment
 import org.jetbrains.anko.alert
 import javax.inject.Inject
@@ -45,9 +44,9 @@ class MainActivity : BaseActivity(),
             mFragments[3] = ClientListFragment.newInstance()
             mFragments[4] = PwdFragment.newInstance()
             loadMultipleRootFragment(
-                R.id.main_container, 0, mFragments[0] as ISupportFragment?,
-                mFragments[1] as ISupportFragment?, mFragments[2] as ISupportFragment?,
-                mFragments[3] as ISupportFragment?, mFragments[4] as ISupportFragment?
+                R.id.main_container, 0, mFragments[0],
+                mFragments[1], mFragments[2],
+                mFragments[3], mFragments[4]
             )
         } else {
             // After a restore, the fragments the system kept are looked up by class, not created
@@ -77,7 +76,7 @@ class MainActivity : BaseActivity(),
         if (nowPosition != position) {
             prePosition = nowPosition
             nowPosition = position
-            showHideFragment(mFragments[nowPosition] as ISupportFragment?, mFragments[prePosition] as ISupportFragment?)
+            showHideFragment(mFragments[nowPosition], mFragments[prePosition])
         }
     }
 
