@@ -75,7 +75,7 @@ class EnhanceFragment : SupportFragment() {
     }
 
 
-    // Adds the items one by one in the background, then stops the animation
+    // Adds the items one by one in the background, then stops the animation and opens the result
     private fun addData() {
         // With 8 entries and a 1000 ms delay, the rows appear about 8 seconds in total.
         doAsync {
